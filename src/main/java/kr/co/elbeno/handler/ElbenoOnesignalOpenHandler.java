@@ -1,0 +1,44 @@
+package kr.co.elbeno.handler;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
+
+import kr.co.elbeno.activity.MainActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ElbenoOnesignalOpenHandler implements OneSignal.NotificationOpenedHandler {
+    private Context context;
+
+    public ElbenoOnesignalOpenHandler(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void notificationOpened(OSNotificationOpenResult result) {
+        OSNotificationAction.ActionType actionType = result.action.type;
+        JSONObject data = result.notification.payload.additionalData;
+        String academyTms = "";
+
+        if (data != null) {
+            try {
+                academyTms = data.get("target").toString();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        Intent intent = new Intent(context, MainActivity.class);
+
+        if (!academyTms.equals("")) {
+            intent.putExtra("target", academyTms);
+        }
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        context.startActivity(intent);
+    }
+}

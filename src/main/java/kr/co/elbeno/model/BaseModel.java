@@ -1,0 +1,6 @@
+package kr.co.elbeno.model;
+
+import java.io.Serializable;
+
+public interface BaseModel extends Serializable {
+}

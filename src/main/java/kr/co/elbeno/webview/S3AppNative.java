@@ -82,4 +82,9 @@ public class S3AppNative {
     public void shareText(String text) {
         activity.share(text);
     }
+
+    @JavascriptInterface
+    public void logout() {
+        activity.logout();
+    }
 }

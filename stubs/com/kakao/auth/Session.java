@@ -38,6 +38,10 @@ public class Session {
         callbacks.add(callback);
     }
 
+    public void removeCallback(ISessionCallback callback) {
+        callbacks.remove(callback);
+    }
+
     public void close() {
         tokenInfo = null;
     }

@@ -1,6 +1,7 @@
 package kr.co.elbeno.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,6 +63,7 @@ public class MainActivity extends AppCompatActivity{
     private String room;
     private boolean isReady = false;
     private String target = "";
+    private String script = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +80,7 @@ public class MainActivity extends AppCompatActivity{
         binding.elbenoWebView.setWebChromeClient(new ElbenoChromeClient(MainActivity.this));
         binding.elbenoWebView.getSettings().setDatabaseEnabled(true);
         binding.elbenoWebView.addJavascriptInterface(new S3AppNative(this), "s3app");
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView = binding.elbenoWebView;
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -91,6 +93,8 @@ public class MainActivity extends AppCompatActivity{
         String target = getIntent().getStringExtra("target");
         if (script != null && !script.equals("")) {
             if (!isReady) {
+                // page not ready yet; the script is run later in setReady()
+                this.script = script;
                 vm.setUrl(Constants.BASE_URL);
             }
             else {
@@ -195,6 +199,7 @@ public class MainActivity extends AppCompatActivity{
 
     public void kakaoLogin(){
         try{
+            Session.getCurrentSession().removeCallback(callback);
             callback = new SessionCallback();
             Session.getCurrentSession().close();
             Session.getCurrentSession().addCallback(callback);
@@ -285,6 +290,10 @@ public class MainActivity extends AppCompatActivity{
         if(!target.equals("")) {
             vm.setUrl("javascript:window.openLink(" + JSONObject.quote(target) + ")");
             target = "";
+        }
+        if(!script.equals("")) {
+            vm.setUrl("javascript:" + script);
+            script = "";
         }
     }
 

@@ -34,8 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,10 +66,22 @@ public class MainActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    @Implements(WebView.class)
+    public static class DebuggingShadowWebView extends ShadowWebView {
+        static boolean debugging = true;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            debugging = enabled;
+        }
+    }
+
     @Test
+    @Config(shadows = DebuggingShadowWebView.class)
     public void opensHomeThroughTheBindingAndPausesTheWebView() {
         launch(null);
         assertEquals(Constants.BASE_URL, loaded());
+        assertFalse("a build that is not debuggable", DebuggingShadowWebView.debugging);
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         controller.pause();
         assertTrue(shadowOf(webView).wasOnPauseCalled());

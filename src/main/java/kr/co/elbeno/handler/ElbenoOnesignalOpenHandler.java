@@ -23,11 +23,11 @@ public class ElbenoOnesignalOpenHandler implements OneSignal.NotificationOpenedH
     public void notificationOpened(OSNotificationOpenResult result) {
         OSNotificationAction.ActionType actionType = result.action.type;
         JSONObject data = result.notification.payload.additionalData;
-        String academyTms = "";
+        String target = "";
 
         if (data != null) {
             try {
-                academyTms = data.get("target").toString();
+                target = data.get("target").toString();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -35,8 +35,8 @@ public class ElbenoOnesignalOpenHandler implements OneSignal.NotificationOpenedH
 
         Intent intent = new Intent(context, MainActivity.class);
 
-        if (!academyTms.equals("")) {
-            intent.putExtra("target", academyTms);
+        if (!target.equals("")) {
+            intent.putExtra("target", target);
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         context.startActivity(intent);

@@ -61,12 +61,12 @@ public class S3AppNative {
             @Override
             public void tagsAvailable(JSONObject tags) {
                 if (tags != null && tags.keys() != null) {
-                    Iterator<String> key = tags.keys();
+                    Iterator<String> keys = tags.keys();
 
-                    while (key.hasNext()) {
-                        String value = key.next();
-                        key.remove();
-                        OneSignal.deleteTag(value);
+                    while (keys.hasNext()) {
+                        String key = keys.next();
+                        keys.remove();
+                        OneSignal.deleteTag(key);
                     }
                 }
             }

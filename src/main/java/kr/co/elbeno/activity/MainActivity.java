@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity{
             keys.add("properties.nickname");
             keys.add("kakao_account.email");
 
-            MeV2ResponseCallback m2callback = new MeV2ResponseCallback() {
+            MeV2ResponseCallback meV2ResponseCallback = new MeV2ResponseCallback() {
                 @Override
                 public void onSuccess(MeV2Response result) {
                     if (result != null) {
@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity{
                     Log.e("fail", "login");
                 }
             };
-            UserManagement.getInstance().me(keys, m2callback);
+            UserManagement.getInstance().me(keys, meV2ResponseCallback);
         }
         @Override
         public void onSessionOpenFailed(KakaoException exception) {
